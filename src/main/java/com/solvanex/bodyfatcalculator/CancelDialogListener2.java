@@ -1,0 +1,21 @@
+package com.solvanex.bodyfatcalculator;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only cancels its dialog.
+ */
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+    final Main main;
+
+    CancelDialogListener2(final Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.solvanex.bodyfatcalculator;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+public class Settings extends AppCompatActivity {
+
+	static SharedPreferences userPreferences;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		userPreferences = getSharedPreferences("settings", 0);
+		// "settings" holds only the current account name. Per-account options live in a
+		// preferences file with that name, defaulting to "My log".
+		userPreferences = getSharedPreferences(userPreferences.getString("curUser", "My log"), 0);
+		getSupportFragmentManager().a().b(android.R.id.content,
+
+				new SettingsFragment()).a();
+
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.b(true);
+		actionBar.a(0F);
+
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = true;
+		switch (item.getItemId()) {
+
+			case android.R.id.home:
+				finish();
+				break;
+			default:
+				result = super.onOptionsItemSelected(item);
+		}
+		return result;
+	}
+
+}
