@@ -42,9 +42,9 @@ public class ProgressActivity extends AppCompatActivity {
 	String summaryMessage, selectedDate, pendingText, weightUnit;
 	String userFileName;
 	File filesDir;
-	List dates = new ArrayList();
-	List values = new ArrayList();
-	List secondValues = new ArrayList();
+	List<String> dates = new ArrayList<String>();
+	List<Double> values = new ArrayList<Double>();
+	List<Double> secondValues = new ArrayList<Double>();
 
 	/**
 	 * Each line is read as "date value second", split on single spaces. The text before the first
@@ -215,15 +215,15 @@ public class ProgressActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_progress);
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.a(0F);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setElevation(0F);
 
 		SharedPreferences pref = getSharedPreferences("settings", 0);
 
 		dateView = (TextView) findViewById(R.id.year);
 
 		// The log file name is the account name with spaces replaced by '+', matching the
-		// "Users/My+log" naming in Main.
+		// "userlogs/My+log" naming in Main.
 		userFileName = pref.getString("curUser", "My log").replace(" ", "+");
 
 		filesDir = getFilesDir();

@@ -18,13 +18,13 @@ public class Settings extends AppCompatActivity {
 		// "settings" holds only the current account name. Per-account options live in a
 		// preferences file with that name, defaulting to "My log".
 		userPreferences = getSharedPreferences(userPreferences.getString("curUser", "My log"), 0);
-		getSupportFragmentManager().a().b(android.R.id.content,
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
 
-				new SettingsFragment()).a();
+				new SettingsFragment()).commit();
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.a(0F);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setElevation(0F);
 
 	}
 
