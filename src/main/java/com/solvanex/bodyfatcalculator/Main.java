@@ -30,7 +30,7 @@ import java.util.List;
 
 public class Main extends NavigationDrawerActivity {
 
-	List accountNames = new ArrayList();
+	List<String> accountNames = new ArrayList<String>();
 	BodyFatFragment calculator;
 
 	/**
@@ -203,14 +203,15 @@ public class Main extends NavigationDrawerActivity {
 	@Override
 	public NavigationDrawerAccountsHandler getNavigationDrawerAccountsHandler() {
 
-		// If "Logs/Logs" exists, it is moved to "Users/My+log" and registered as the current
+		// If "Logs/Logs" exists, it is moved to "userlogs/My+log" and registered as the current
 		// account "My log" at index 0. If the rename fails, nothing is recorded, and the check
 		// runs again the next time the drawer is built.
 		File f = new File(getFilesDir() + "/Logs/", "Logs");
 
 		if (f.exists()) {
 
-			File f1 = new File(getFilesDir() + "/Users/", "My+log");
+			File f1 = new File(getFilesDir() + "/userlogs/", "My+log");
+			f1.getParentFile().mkdirs();
 
 			if (f.renameTo(f1)) {
 				accountNames.add("My log");
