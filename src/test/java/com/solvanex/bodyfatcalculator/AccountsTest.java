@@ -12,10 +12,11 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest extends AppTest {
+public class AccountsTest extends AppDriver {
 
 	SharedPreferences settings() {
 		return context().getSharedPreferences("settings", 0);
@@ -116,7 +117,8 @@ public class AccountsTest extends AppTest {
 		clickDrawer(main, "Settings");
 		assertEquals(Settings.class.getName(), nextStarted(main).getComponent().getClassName());
 		clickDrawer(main, "Instructions");
-		assertEquals(Instructions.class.getName(), nextStarted(main).getComponent().getClassName());
+		Instructions instructions = Robolectric.buildActivity(Instructions.class, nextStarted(main)).setup().get();
+		assertNotNull(find(instructions.getWindow().getDecorView(), instructions.getString(R.string.instructions_text)));
 	}
 
 	@Test

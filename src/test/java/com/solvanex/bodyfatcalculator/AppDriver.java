@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Helpers shared by the tests: they drive the app as a user would. */
-abstract class AppTest {
+abstract class AppDriver {
 
 	ActivityController<Main> mainController;
 
