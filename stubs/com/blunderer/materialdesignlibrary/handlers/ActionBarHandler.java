@@ -8,9 +8,6 @@ import android.content.Context;
 
 public abstract class ActionBarHandler {
 
-    protected final Context context;
-
     public ActionBarHandler(Context context) {
-        this.context = context;
     }
 }
