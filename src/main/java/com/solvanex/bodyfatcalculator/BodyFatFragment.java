@@ -90,11 +90,10 @@ public class BodyFatFragment extends Fragment {
 	List items = new ArrayList<>();
 	
 	/**
-	 * An empty field reads as 0. Text that is not a number makes Double.parseDouble throw, so
-	 * callers check hasText first.
+	 * An empty field, or text that is not a number, reads as 0.
 	 */
 	private double readValue(EditText field) {
-    	if (field.getText().toString().length() == 0) {
+    	if (!hasText(field)) {
     		return 0;
     	}
 		return Double.parseDouble(field.getText().toString());
@@ -166,6 +165,7 @@ public class BodyFatFragment extends Fragment {
 			row5.setVisibility(View.VISIBLE);
 			row6.setVisibility(View.VISIBLE);
 			row7.setVisibility(View.VISIBLE);
+			heightRow.setVisibility(View.GONE);
 
 			TV1.setText("Chest");
 			TV2.setText("Abdominal");
@@ -243,10 +243,17 @@ public class BodyFatFragment extends Fragment {
 	}
 	
 	/**
-	 * Text made only of whitespace counts as empty, so readValue is never handed a blank string.
+	 * Text made only of whitespace, or that is not a number (such as a lone "."), counts as empty,
+	 * so readValue never parses it.
 	 */
 	private boolean hasText(EditText field) {
-	    return field.getText().toString().trim().length() > 0; 
+	    try {
+	        Double.parseDouble(field.getText().toString());
+	        return true;
+	    }
+	    catch (NumberFormatException e) {
+	        return false;
+	    }
 	}
 	
 	
@@ -459,8 +466,9 @@ public class BodyFatFragment extends Fragment {
 
     	}
     	
-    	// Results outside 0 to 100 show dialog 40, and nothing is saved or opened.
-    	if (bodyFatResult < 0 || bodyFatResult > 100){
+    	// Results outside 0 to 100, or no number at all (the log of a non-positive value), show
+    	// dialog 40, and nothing is saved or opened.
+    	if (bodyFatResult < 0 || bodyFatResult > 100 || Double.isNaN(bodyFatResult)){
     		getActivity().showDialog(40);
     	}
     	else{
@@ -614,7 +622,7 @@ public class BodyFatFragment extends Fragment {
 				if ((int)height/12 > 0) //foot
 					feetField.setText(String.valueOf((int)height/12));
 				if (height - ((int)height/12) > 0) //inch
-					heightField.setText(String.valueOf((int)height % 12));
+					heightField.setText(new DecimalFormat("#.##").format(height % 12));
 			}
 			else{
 				if (height > 0)
@@ -660,7 +668,9 @@ public class BodyFatFragment extends Fragment {
 		
 		getActivity().getSharedPreferences("settings", 0).getInt("adCount", 0);
 		
-		getActivity().setContentView(R.layout.activity_calculator);
+		// A fresh layout goes into the fragment's own view, which bindViews reads.
+		rootView.removeAllViews();
+		getActivity().getLayoutInflater().inflate(R.layout.activity_calculator, rootView);
 		       bindViews();
 	}
 

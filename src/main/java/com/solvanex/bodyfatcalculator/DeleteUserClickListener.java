@@ -43,6 +43,10 @@ class DeleteUserClickListener implements DialogInterface.OnClickListener {
             main.accountNames.add(tempList.get(j));
         }
 
+        // With no account left, the list falls back to "My log", as Main.loadAccounts does.
+        if (main.accountNames.isEmpty())
+            main.accountNames.add("My log");
+
         main.saveAccounts();
         int newUser = settings.getInt("user", 0);
 

@@ -77,6 +77,10 @@ class RenameUserClickListener implements DialogInterface.OnClickListener {
 
             editor2.putString("age", prefs.getString("age", ""));
 
+            editor2.putBoolean("rememberMethod", prefs.getBoolean("rememberMethod", true));
+            editor2.putBoolean("rememberAge", prefs.getBoolean("rememberAge", true));
+            editor2.putBoolean("rememberHeight", prefs.getBoolean("rememberHeight", true));
+
             editor2.commit();
 
             // The old name's file is reset so that creating an account with that name later starts

@@ -83,6 +83,18 @@ public class AccountsTest extends AppDriver {
 	}
 
 	@Test
+	public void deletingTheOnlyAccountLeavesAnEmptyMyLog() throws Exception {
+		startMain();
+		enterName("Edit current account", "Anna");
+		write(log("Anna"), "01012020 20.0 150.0\n");
+		clickDrawer(main(), "Delete current account");
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("[My log]", main().accountNames.toString());
+		assertEquals("My log", settings().getString("curUser", ""));
+		assertFalse(log("Anna").exists());
+	}
+
+	@Test
 	public void duplicateAndReservedNamesShowTheirDialogs() {
 		startMain();
 		enterName("Add an account", "My log");

@@ -86,6 +86,8 @@ public class CalculatorTest extends AppDriver {
 		assertEquals("Please enter information in all fields!", latestMessage().toString());
 		assertNull(calculate(0, 1, 0, "30", "180", "5", "10", "15", "16"));
 		assertEquals("Please enter correct information. Body fat percentage out of real limits.", latestMessage().toString());
+		assertNull(calculate(1, 1, 0, "30", ".", "", "", "10", "20", "15"));
+		assertEquals("Please enter information in all fields!", latestMessage().toString());
 	}
 
 	@Test
