@@ -108,7 +108,7 @@ public class Main extends NavigationDrawerActivity {
 
 		EditText username = new EditText(this);
 
-		AlphanumericInputFilter filter = new AlphanumericInputFilter(this);
+		AddAccountNameFilter filter = new AddAccountNameFilter(this);
 		username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 				| InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		username.setFilters(new InputFilter[] { filter });
@@ -117,7 +117,7 @@ public class Main extends NavigationDrawerActivity {
 
 		alert.setPositiveButton("Ok", new AddUserClickListener(this, username));
 
-		alert.setNegativeButton("Cancel", new CancelDialogListener3(this));
+		alert.setNegativeButton("Cancel", new CancelAddAccountListener(this));
 
 		alert.show();
 	}
@@ -147,7 +147,7 @@ public class Main extends NavigationDrawerActivity {
 		int userID = pref.getInt("user", 0);
 
 		EditText username = new EditText(this);
-		AlphanumericInputFilter2 filter = new AlphanumericInputFilter2(this);
+		EditAccountNameFilter filter = new EditAccountNameFilter(this);
 		username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 				| InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		username.setFilters(new InputFilter[] { filter });
@@ -158,7 +158,7 @@ public class Main extends NavigationDrawerActivity {
 
 		alert.setPositiveButton("Ok", new RenameUserClickListener(this, username));
 
-		alert.setNegativeButton("Cancel", new CancelDialogListener(this));
+		alert.setNegativeButton("Cancel", new CancelEditAccountListener(this));
 		alert.show();
 	}
 
@@ -168,7 +168,7 @@ public class Main extends NavigationDrawerActivity {
 		alert.setTitle("Are you sure you want to delete this account?");
 
 		alert.setPositiveButton("Yes", new DeleteUserClickListener(this));
-		alert.setNegativeButton("No", new CancelDialogListener2(this));
+		alert.setNegativeButton("No", new CancelDeleteAccountListener(this));
 		alert.show();
 	}
 
@@ -248,9 +248,9 @@ public class Main extends NavigationDrawerActivity {
 
 	@Override
 	public NavigationDrawerAccountsMenuHandler getNavigationDrawerAccountsMenuHandler() {
-		return new NavigationDrawerAccountsMenuHandler(this).addItem("Add an account", R.drawable.add_account, new AltActionClickListener(this))
-				.addItem("Edit current account", R.drawable.edit, new MainActionClickListener(this))
-				.addItem("Delete current account", R.drawable.delete, new MainClickListener(this));
+		return new NavigationDrawerAccountsMenuHandler(this).addItem("Add an account", R.drawable.add_account, new OpenAddAccountClickListener(this))
+				.addItem("Edit current account", R.drawable.edit, new OpenEditAccountClickListener(this))
+				.addItem("Delete current account", R.drawable.delete, new OpenDeleteAccountClickListener(this));
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only cancels its dialog.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class CancelAddAccountListener implements DialogInterface.OnClickListener {
 
     final Main main;
 
-    CancelDialogListener2(final Main main) {
+    CancelAddAccountListener(final Main main) {
         this.main = main;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only cancels its dialog.
  */
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class CancelEditAccountListener implements DialogInterface.OnClickListener {
 
     final Main main;
 
-    CancelDialogListener(final Main main) {
+    CancelEditAccountListener(final Main main) {
         this.main = main;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only cancels its dialog.
  */
-class CancelDialogListener3 implements DialogInterface.OnClickListener {
+class CancelDeleteAccountListener implements DialogInterface.OnClickListener {
 
     final Main main;
 
-    CancelDialogListener3(final Main main) {
+    CancelDeleteAccountListener(final Main main) {
         this.main = main;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view opens the delete account dialog.
  */
-class MainClickListener implements View.OnClickListener {
+class OpenDeleteAccountClickListener implements View.OnClickListener {
 	
 	final Main mainActivity;
 	
-	MainClickListener(Main mainActivity){
+	OpenDeleteAccountClickListener(Main mainActivity){
 		this.mainActivity = mainActivity;
 	}
 	

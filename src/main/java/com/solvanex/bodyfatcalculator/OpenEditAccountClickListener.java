@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the dialog for editing the current account.
  */
-class MainActionClickListener implements View.OnClickListener {
+class OpenEditAccountClickListener implements View.OnClickListener {
 
     final Main main;
 
-    MainActionClickListener(final Main main) {
+    OpenEditAccountClickListener(final Main main) {
 
         this.main = main;
     }

@@ -6,14 +6,14 @@ import android.text.Spanned;
 /**
  * Input filter for account names that lets through only letters, digits and whitespace.
  */
-class AlphanumericInputFilter2 implements InputFilter {
+class AddAccountNameFilter implements InputFilter {
 
     final Main main;
 
-    AlphanumericInputFilter2(Main main) {
-
+    AddAccountNameFilter(Main main) {
         this.main = main;
     }
+
 
     @Override
     public CharSequence filter(CharSequence src, int start, int end,
@@ -21,8 +21,8 @@ class AlphanumericInputFilter2 implements InputFilter {
 
         for (int i = start; i < end; i++) {
 
-            // One disallowed character rejects the whole inserted chunk. Returning null keeps the
-            // input unchanged.
+            // One disallowed character rejects the whole inserted chunk: pasting "ab-c" inserts
+            // nothing. Returning null keeps the input unchanged.
             if (!Character.isLetterOrDigit(src.charAt(i)) && !Character.isWhitespace(src.charAt(i)))
                 return "";
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the dialog for adding a new account.
  */
-class AltActionClickListener implements View.OnClickListener {
+class OpenAddAccountClickListener implements View.OnClickListener {
 
     final Main main;
 
-    AltActionClickListener(final Main main) {
+    OpenAddAccountClickListener(final Main main) {
 
         this.main = main;
     }
