@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -52,7 +53,7 @@ class AddUserClickListener implements DialogInterface.OnClickListener {
             main.accountNames.add(newUser);
             main.saveAccounts();
 
-            SharedPreferences prefs = main.getSharedPreferences("settings", 0);
+            SharedPreferences prefs = main.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("curUser", newUser);
             // Looked up after the add, so "user" holds the position just appended.
@@ -60,7 +61,7 @@ class AddUserClickListener implements DialogInterface.OnClickListener {
             editor.commit();
 
             // recreate() exists only from API 11.
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 main.recreate();
             else
                 main.restartActivity();

@@ -1,6 +1,7 @@
 package com.solvanex.bodyfatcalculator;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -473,8 +474,8 @@ public class BodyFatFragment extends Fragment {
     	}
     	else{
 	    	// Save the entered data to the currently logged in user
-	    	String curUserName = getActivity().getSharedPreferences("settings", 0).getString("curUser", "My log");
-	        SharedPreferences settings = getActivity().getSharedPreferences(curUserName, 0);
+	    	String curUserName = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("curUser", "My log");
+	        SharedPreferences settings = getActivity().getSharedPreferences(curUserName, Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = settings.edit();
 	        // Height is stored in inches as text, and bindViews parses it back. For methods other
 	        // than 0 this call does not read height, so the value left from the prefill or an
@@ -576,8 +577,8 @@ public class BodyFatFragment extends Fragment {
 		
 		
 		// PREFILL INFO IF ANY
-		String curUserName = getActivity().getSharedPreferences("settings", 0).getString("curUser", "My log");
-        SharedPreferences settings = getActivity().getSharedPreferences(curUserName, 0);
+		String curUserName = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("curUser", "My log");
+        SharedPreferences settings = getActivity().getSharedPreferences(curUserName, Context.MODE_PRIVATE);
 		
 		// clear all the stored keys if the method can't be read as an int
 		boolean needsUpdate = false;
@@ -666,7 +667,7 @@ public class BodyFatFragment extends Fragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		
-		getActivity().getSharedPreferences("settings", 0).getInt("adCount", 0);
+		getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("adCount", 0);
 		
 		// A fresh layout goes into the fragment's own view, which bindViews reads.
 		rootView.removeAllViews();

@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -24,7 +25,7 @@ class DeleteUserClickListener implements DialogInterface.OnClickListener {
     @SuppressWarnings("deprecation")
     public void onClick(DialogInterface dialog, int id) {
 
-        SharedPreferences settings = main.getSharedPreferences("settings", 0);
+        SharedPreferences settings = main.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String whoami = settings.getString("curUser", "");
         List<String> tempList = new ArrayList<String>();
 
@@ -73,7 +74,7 @@ class DeleteUserClickListener implements DialogInterface.OnClickListener {
 
         // Must run before "curUser" is replaced below. It resets the deleted name's profile so a
         // new account reusing that name starts empty.
-        settings = main.getSharedPreferences(settings.getString("curUser", "My log"), 0);
+        settings = main.getSharedPreferences(settings.getString("curUser", "My log"), Context.MODE_PRIVATE);
         SharedPreferences.Editor settingsPrefsEditor = settings.edit();
         settingsPrefsEditor.putInt("method", 0);
 
@@ -89,14 +90,14 @@ class DeleteUserClickListener implements DialogInterface.OnClickListener {
 
         settingsPrefsEditor.commit();
 
-        settings = main.getSharedPreferences("settings", 0);
+        settings = main.getSharedPreferences("settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = settings.edit();
         ed.putString("curUser", main.accountNames.get(newUser));
         ed.putInt("user", newUser);
         ed.commit();
 
         // recreate() exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             main.recreate();
         else
             main.restartActivity();

@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -62,7 +63,7 @@ public class DisplayStats extends AppCompatActivity {
 	 * Appends "MMddyyyy bodyfat weight" to userlogs/<curUser with spaces as '+'>.
 	 */
 	public void Save(View view) {
-		String userFileName = getSharedPreferences("settings", 0).getString("curUser", "My log").replace(" ", "+");
+		String userFileName = getSharedPreferences("settings", Context.MODE_PRIVATE).getString("curUser", "My log").replace(" ", "+");
 		File log = new File(getFilesDir() + "/userlogs/", userFileName);
 		log.getParentFile().mkdirs();
 		try {

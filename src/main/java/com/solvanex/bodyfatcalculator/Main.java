@@ -2,6 +2,7 @@ package com.solvanex.bodyfatcalculator;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.InputFilter;
@@ -141,7 +142,7 @@ public class Main extends NavigationDrawerActivity {
 
 		alert.setTitle("Please enter username");
 
-		SharedPreferences pref = getSharedPreferences("settings", 0);
+		SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		// This index selects the name to pre-fill, so it must lie within accountNames.
 		int userID = pref.getInt("user", 0);
@@ -217,7 +218,7 @@ public class Main extends NavigationDrawerActivity {
 				accountNames.add("My log");
 				saveAccounts();
 
-				SharedPreferences pref = getSharedPreferences("settings", 0);
+				SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = pref.edit();
 
@@ -229,7 +230,7 @@ public class Main extends NavigationDrawerActivity {
 		NavigationDrawerAccountsHandler accountsHandler = new NavigationDrawerAccountsHandler(this).enableSmallAccountsLayout();
 		loadAccounts();
 
-		SharedPreferences pref = getSharedPreferences("settings", 0);
+		SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		int userID = pref.getInt("user", 0);
 
@@ -350,7 +351,7 @@ public class Main extends NavigationDrawerActivity {
 	@Override
 	public void onNavigationDrawerAccountChange(Account account) {
 
-		SharedPreferences pref = getSharedPreferences("settings", 0);
+		SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = pref.edit();
 

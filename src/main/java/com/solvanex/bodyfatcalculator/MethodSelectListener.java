@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,8 +27,8 @@ class MethodSelectListener implements AdapterView.OnItemSelectedListener {
     	
     	
     	// SAVE THE SELECTION FOR THE CURRENT USER
-    	String curUserName = bodyFatFragment.getActivity().getSharedPreferences("settings", 0).getString("curUser", "My log");
-        SharedPreferences settings = bodyFatFragment.getActivity().getSharedPreferences(curUserName, 0);
+    	String curUserName = bodyFatFragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("curUser", "My log");
+        SharedPreferences settings = bodyFatFragment.getActivity().getSharedPreferences(curUserName, Context.MODE_PRIVATE);
         // Save the selected Method to preferences
 	    SharedPreferences.Editor editor = settings.edit();
         // bindViews reads this back with getInt, so it must stay an int or that user's preferences

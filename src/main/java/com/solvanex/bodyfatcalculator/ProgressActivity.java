@@ -2,6 +2,7 @@ package com.solvanex.bodyfatcalculator;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -218,7 +219,7 @@ public class ProgressActivity extends AppCompatActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setElevation(0F);
 
-		SharedPreferences pref = getSharedPreferences("settings", 0);
+		SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		dateView = (TextView) findViewById(R.id.year);
 
@@ -230,7 +231,7 @@ public class ProgressActivity extends AppCompatActivity {
 
 		// Units come from a preferences file named after the account with its spaces kept. 0 means
 		// lbs; any other value means kg.
-		int weightUnitID = getSharedPreferences(pref.getString("curUser", "My log"), 0).getInt("units", 0);
+		int weightUnitID = getSharedPreferences(pref.getString("curUser", "My log"), Context.MODE_PRIVATE).getInt("units", 0);
 
 		if (weightUnitID == 0) {
 			weightUnit = "lbs";

@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -53,15 +54,15 @@ class RenameUserClickListener implements DialogInterface.OnClickListener {
                 return;
             }
 
-            SharedPreferences settings = main.getSharedPreferences("settings", 0);
+            SharedPreferences settings = main.getSharedPreferences("settings", Context.MODE_PRIVATE);
             int index = settings.getInt("user", 0);
             main.accountNames.set(index, newUser);
             main.saveAccounts();
 
             // Read through "curUser" before that key is overwritten further down; both this file
             // and the old log path depend on the old value.
-            SharedPreferences prefs = main.getSharedPreferences(settings.getString("curUser", "My log"), 0);
-            SharedPreferences prefs2 = main.getSharedPreferences(newUser, 0);
+            SharedPreferences prefs = main.getSharedPreferences(settings.getString("curUser", "My log"), Context.MODE_PRIVATE);
+            SharedPreferences prefs2 = main.getSharedPreferences(newUser, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             SharedPreferences.Editor editor2 = prefs2.edit();
 
@@ -119,7 +120,7 @@ class RenameUserClickListener implements DialogInterface.OnClickListener {
 
             // recreate() exists only from API 11, so older versions fall back to
             // restartActivity().
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 main.recreate();
             else
                 main.restartActivity();

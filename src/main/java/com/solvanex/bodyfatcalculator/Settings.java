@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -14,10 +15,10 @@ public class Settings extends AppCompatActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		userPreferences = getSharedPreferences("settings", 0);
+		userPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// "settings" holds only the current account name. Per-account options live in a
 		// preferences file with that name, defaulting to "My log".
-		userPreferences = getSharedPreferences(userPreferences.getString("curUser", "My log"), 0);
+		userPreferences = getSharedPreferences(userPreferences.getString("curUser", "My log"), Context.MODE_PRIVATE);
 		getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
 
 				new SettingsFragment()).commit();

@@ -1,5 +1,6 @@
 package com.solvanex.bodyfatcalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,8 +21,8 @@ class UnitsSelectListener implements AdapterView.OnItemSelectedListener {
     	
     	bodyFatFragment.applyUnitLabels(pos);
     	
-    	String curUserName = bodyFatFragment.getActivity().getSharedPreferences("settings", 0).getString("curUser", "My log");
-        SharedPreferences settings = bodyFatFragment.getActivity().getSharedPreferences(curUserName, 0);
+    	String curUserName = bodyFatFragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("curUser", "My log");
+        SharedPreferences settings = bodyFatFragment.getActivity().getSharedPreferences(curUserName, Context.MODE_PRIVATE);
         // Save the selected units to preferences
 	    SharedPreferences.Editor editor = settings.edit();
         // Read back by bindViews. Position 0 there selects the feet and inches prefill.
