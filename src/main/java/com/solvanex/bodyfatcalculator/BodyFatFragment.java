@@ -508,46 +508,46 @@ public class BodyFatFragment extends Fragment {
 	 */
 	public void bindViews(){
 		
-		methodSpinner = (Spinner) rootView.findViewById(R.id.methodSpinner);
-		genderSpinner = (Spinner) rootView.findViewById(R.id.genderSpinner);
-		unitsSpinner = (Spinner) rootView.findViewById(R.id.unitsSpinner);
+		methodSpinner = rootView.findViewById(R.id.methodSpinner);
+		genderSpinner = rootView.findViewById(R.id.genderSpinner);
+		unitsSpinner = rootView.findViewById(R.id.unitsSpinner);
 	
-		row3 = (TableRow) rootView.findViewById(R.id.TR3);
-		row4 = (TableRow) rootView.findViewById(R.id.TR4);
-		row5 = (TableRow) rootView.findViewById(R.id.TR5);
-		row6 = (TableRow) rootView.findViewById(R.id.TR6);
-		row7 = (TableRow) rootView.findViewById(R.id.TR7);
-		heightRow = (TableRow) rootView.findViewById(R.id.TRH);
+		row3 = rootView.findViewById(R.id.TR3);
+		row4 = rootView.findViewById(R.id.TR4);
+		row5 = rootView.findViewById(R.id.TR5);
+		row6 = rootView.findViewById(R.id.TR6);
+		row7 = rootView.findViewById(R.id.TR7);
+		heightRow = rootView.findViewById(R.id.TRH);
 		
 		
-		TV1 = (TextView) rootView.findViewById(R.id.TV1);
-		TV2 = (TextView) rootView.findViewById(R.id.TV2);
-		TV3 = (TextView) rootView.findViewById(R.id.TV3);
-		TV4 = (TextView) rootView.findViewById(R.id.TV4);
-		TV5 = (TextView) rootView.findViewById(R.id.TV5);
-		TV6 = (TextView) rootView.findViewById(R.id.TV6);
-		TV7 = (TextView) rootView.findViewById(R.id.TV7);
+		TV1 = rootView.findViewById(R.id.TV1);
+		TV2 = rootView.findViewById(R.id.TV2);
+		TV3 = rootView.findViewById(R.id.TV3);
+		TV4 = rootView.findViewById(R.id.TV4);
+		TV5 = rootView.findViewById(R.id.TV5);
+		TV6 = rootView.findViewById(R.id.TV6);
+		TV7 = rootView.findViewById(R.id.TV7);
 		
-		unitLabel0 = (TextView) rootView.findViewById(R.id.un0);
-		unitLabel1 = (TextView) rootView.findViewById(R.id.un1);
-		unitLabel2 = (TextView) rootView.findViewById(R.id.un2);
-		unitLabel3 = (TextView) rootView.findViewById(R.id.un3);
+		unitLabel0 = rootView.findViewById(R.id.un0);
+		unitLabel1 = rootView.findViewById(R.id.un1);
+		unitLabel2 = rootView.findViewById(R.id.un2);
+		unitLabel3 = rootView.findViewById(R.id.un3);
 		
-		weightUnitLabel = (TextView) rootView.findViewById(R.id.unW);
-		heightUnitLabel = (TextView) rootView.findViewById(R.id.unH);
+		weightUnitLabel = rootView.findViewById(R.id.unW);
+		heightUnitLabel = rootView.findViewById(R.id.unH);
 		
-		firstMeasureField = (EditText) rootView.findViewById(R.id.ET1);
-		secondMeasureField = (EditText) rootView.findViewById(R.id.ET2);
-		thirdMeasureField = (EditText) rootView.findViewById(R.id.ET3);
-		fourthMeasureField = (EditText) rootView.findViewById(R.id.ET4);
-		fifthMeasureField = (EditText) rootView.findViewById(R.id.ET5);
-		sixthMeasureField = (EditText) rootView.findViewById(R.id.ET6);
-		seventhMeasureField = (EditText) rootView.findViewById(R.id.ET7);
+		firstMeasureField = rootView.findViewById(R.id.ET1);
+		secondMeasureField = rootView.findViewById(R.id.ET2);
+		thirdMeasureField = rootView.findViewById(R.id.ET3);
+		fourthMeasureField = rootView.findViewById(R.id.ET4);
+		fifthMeasureField = rootView.findViewById(R.id.ET5);
+		sixthMeasureField = rootView.findViewById(R.id.ET6);
+		seventhMeasureField = rootView.findViewById(R.id.ET7);
 		
-		feetField = (EditText) rootView.findViewById(R.id.ETH);
-		ageField = (EditText) rootView.findViewById(R.id.ageET);
-		heightField = (EditText) rootView.findViewById(R.id.heightET);
-		weightField = (EditText) rootView.findViewById(R.id.weightET);
+		feetField = rootView.findViewById(R.id.ETH);
+		ageField = rootView.findViewById(R.id.ageET);
+		heightField = rootView.findViewById(R.id.heightET);
+		weightField = rootView.findViewById(R.id.weightET);
 				
 		
 		

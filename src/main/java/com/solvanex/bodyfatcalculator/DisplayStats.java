@@ -50,7 +50,7 @@ public class DisplayStats extends AppCompatActivity {
 		((TextView) findViewById(R.id.fatMass)).setText("Body fat weight: " + String.format("%.1f", intent.getDoubleExtra("bfm", 0) * factor) + " " + weightUnit);
 		((TextView) findViewById(R.id.totalWeight)).setText("Total weight: " + String.format("%.1f", totalWeight) + " " + weightUnit);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdListener(new AdLoadListener(this));
 		adView.loadAd(new AdRequest.Builder().build());
 	}

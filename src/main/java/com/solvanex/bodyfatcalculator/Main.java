@@ -85,7 +85,7 @@ public class Main extends NavigationDrawerActivity {
 			String accountName = "";
 			for (int i = 0; i < accountNames.size(); i++) {
 
-				accountName = (String) accountNames.get(i);
+				accountName = accountNames.get(i);
 
 				if (i < accountNames.size() - 1) {
 					fWriter.write(accountName + System.getProperty("line.separator"));
@@ -152,7 +152,7 @@ public class Main extends NavigationDrawerActivity {
 		username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 				| InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		username.setFilters(new InputFilter[] { filter });
-		username.setText((CharSequence) accountNames.get(userID));
+		username.setText(accountNames.get(userID));
 		username.setSelection(username.getText().length());
 
 		alert.setView(username);
@@ -236,11 +236,11 @@ public class Main extends NavigationDrawerActivity {
 
 		// The stored current account is added first; the others follow in list order and skip it.
 		// "user" is used directly as a list index, so it must stay within 0..size-1.
-		accountsHandler.addAccount((String) accountNames.get(userID), "", R.mipmap.account, R.color.materialRed);
+		accountsHandler.addAccount(accountNames.get(userID), "", R.mipmap.account, R.color.materialRed);
 
 		for (int x = 0; x < accountNames.size(); x++) {
 			if (x != userID) {
-				accountsHandler.addAccount((String) accountNames.get(x), "", R.mipmap.account, R.color.materialRed);
+				accountsHandler.addAccount(accountNames.get(x), "", R.mipmap.account, R.color.materialRed);
 			}
 		}
 

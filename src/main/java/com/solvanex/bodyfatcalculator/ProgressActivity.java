@@ -130,17 +130,17 @@ public class ProgressActivity extends AppCompatActivity {
 					}
 					// intValue truncates the value, so the chart plots whole numbers only.
 					// Example: 18.9 is drawn as 18.
-					adEntries.add(new Entry(((Double) values.get(endIndex - x)).intValue(), 7 - x));
+					adEntries.add(new Entry(values.get(endIndex - x).intValue(), 7 - x));
 
 					// The label is characters 2-3 of the date, then the month name for characters
 					// 0-1 as a 1-based month. Example: "03152015" gives "15 March" in an English
 					// locale.
 					theDates.add(7 - x,
-							((String) dates.get(endIndex - x)).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(((String) dates.get(endIndex - x)).substring(0, 2)) - 1]);
+							dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
 					// After the loop, dateView holds characters 4 onward of the newest date in the
 					// window.
-					dateView.setText(((String) dates.get(endIndex - x)).substring(4));
+					dateView.setText(dates.get(endIndex - x).substring(4));
 				}
 
 				LineDataSet dataSet = new LineDataSet(adEntries, "");
@@ -185,12 +185,12 @@ public class ProgressActivity extends AppCompatActivity {
 				if (x > endIndex) {
 					x = endIndex;
 				}
-				adEntries.add(new Entry(((Double) values.get(endIndex - x)).intValue(), 7 - x));
+				adEntries.add(new Entry(values.get(endIndex - x).intValue(), 7 - x));
 
 				theDates.add(7 - x,
-						((String) dates.get(endIndex - x)).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(((String) dates.get(endIndex - x)).substring(0, 2)) - 1]);
+						dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
-				dateView.setText(((String) dates.get(endIndex - x)).substring(4));
+				dateView.setText(dates.get(endIndex - x).substring(4));
 			}
 
 			LineDataSet dataSet = new LineDataSet(adEntries, "");
@@ -221,7 +221,7 @@ public class ProgressActivity extends AppCompatActivity {
 
 		SharedPreferences pref = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-		dateView = (TextView) findViewById(R.id.year);
+		dateView = findViewById(R.id.year);
 
 		// The log file name is the account name with spaces replaced by '+', matching the
 		// "userlogs/My+log" naming in Main.
@@ -248,7 +248,7 @@ public class ProgressActivity extends AppCompatActivity {
 		entryCount = dates.size();
 		endIndex = entryCount;
 
-		chart = (LineChart) findViewById(R.id.chart);
+		chart = findViewById(R.id.chart);
 
 		chart.setTouchEnabled(true);
 		chart.setOnChartValueSelectedListener(new ChartSelectionListener(this));
@@ -273,12 +273,12 @@ public class ProgressActivity extends AppCompatActivity {
 			}
 			if (entryCount > 0) {
 
-				adEntries.add(new Entry(((Double) values.get(endIndex - x)).intValue(), limit - x));
+				adEntries.add(new Entry(values.get(endIndex - x).intValue(), limit - x));
 
 				theDates.add(limit - x,
-						((String) dates.get(endIndex - x)).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(((String) dates.get(endIndex - x)).substring(0, 2)) - 1]);
+						dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
-				dateView.setText(((String) dates.get(endIndex - x)).substring(4));
+				dateView.setText(dates.get(endIndex - x).substring(4));
 			}
 
 		}

@@ -18,10 +18,10 @@ public class SettingsFragment extends PreferenceFragment {
 
         // These keys must exist in R.xml.preferences; findPreference returns null otherwise, and
         // the next call fails.
-        Preference customPref = (Preference) findPreference("customPref");
+        Preference customPref = findPreference("customPref");
         customPref.setOnPreferenceClickListener(new SendEmailPreferenceListener(this));
 
-        Preference twitterPref = (Preference) findPreference("cpTwitter");
+        Preference twitterPref = findPreference("cpTwitter");
         twitterPref.setOnPreferenceClickListener(new TwitterPreferenceClickListener(this));
 
         CheckBoxPreference additionalSettings1 = (CheckBoxPreference) getPreferenceManager().findPreference("remmethod");
