@@ -34,8 +34,8 @@ class ChartSelectionListener implements OnChartValueSelectedListener {
             minus = 7;
         }
 
-        activity.bodyFatPercent = activity.values.get(activity.endIndex + i - minus);
-        activity.totalWeight = activity.secondValues.get(activity.endIndex + i - minus);
+        activity.bodyFatPercent = activity.bodyFatValues.get(activity.endIndex + i - minus);
+        activity.totalWeight = activity.weights.get(activity.endIndex + i - minus);
         activity.pendingText = activity.dates.get(activity.endIndex + i - minus);
         // Splits total weight by percent: 80 at 25% gives 20 fat and 60 lean.
         activity.leanBodyMass = activity.totalWeight - (activity.totalWeight * activity.bodyFatPercent) / 100;

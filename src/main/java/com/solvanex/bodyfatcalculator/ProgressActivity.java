@@ -44,14 +44,14 @@ public class ProgressActivity extends AppCompatActivity {
 	String userFileName;
 	File filesDir;
 	List<String> dates = new ArrayList<String>();
-	List<Double> values = new ArrayList<Double>();
-	List<Double> secondValues = new ArrayList<Double>();
+	List<Double> bodyFatValues = new ArrayList<Double>();
+	List<Double> weights = new ArrayList<Double>();
 
 	/**
-	 * Each line is read as "date value second", split on single spaces. The text before the first
-	 * space goes to dates, the text between the first and second space to values, and the rest of
-	 * the line to secondValues. Lines are expected to hold exactly two spaces. Example: "03152015
-	 * 18.5 160.0" gives date "03152015", value 18.5 and second value 160.0.
+	 * Each line is read as "date bodyfat weight", split on single spaces. The text before the first
+	 * space goes to dates, the text between the first and second space to bodyFatValues, and the
+	 * rest of the line to weights. Lines are expected to hold exactly two spaces. Example: "03152015
+	 * 18.5 160.0" gives date "03152015", body fat 18.5 and weight 160.0.
 	 */
 	private void loadUserLog() {
 		try {
@@ -68,19 +68,19 @@ public class ProgressActivity extends AppCompatActivity {
 				String date;
 				int start = 0;
 				double value = 0;
-				int temp = 0;
+				int fieldIndex = 0;
 				for (int i = 0; i < line.length(); i++) {
 					if (line.regionMatches(i, " ", 0, 1)) {
-						if (temp == 0) {
+						if (fieldIndex == 0) {
 							date = line.substring(0, i);
 							dates.add(date);
 							start = i + 1;
-							temp++;
-						} else if (temp == 1) {
+							fieldIndex++;
+						} else if (fieldIndex == 1) {
 							value = Double.parseDouble(line.substring(start, i));
-							values.add(value);
+							bodyFatValues.add(value);
 
-							secondValues.add(Double.parseDouble(line.substring(i + 1)));
+							weights.add(Double.parseDouble(line.substring(i + 1)));
 
 						}
 
@@ -118,11 +118,11 @@ public class ProgressActivity extends AppCompatActivity {
 
 				}
 
-				// Empty entries that"ll be used for adding to the chart later on
-				ArrayList<Entry> adEntries = new ArrayList<Entry>();
+				// Empty entries that'll be used for adding to the chart later on
+				ArrayList<Entry> entries = new ArrayList<Entry>();
 
-				// Empty time that"ll be used for adding to chart later on
-				List<String> theDates = new ArrayList<String>();
+				// Empty labels that'll be used for adding to the chart later on
+				List<String> labels = new ArrayList<String>();
 
 				for (int x = 7; x > 0; x--) {
 					if (x == endIndex) {
@@ -130,12 +130,12 @@ public class ProgressActivity extends AppCompatActivity {
 					}
 					// intValue truncates the value, so the chart plots whole numbers only.
 					// Example: 18.9 is drawn as 18.
-					adEntries.add(new Entry(values.get(endIndex - x).intValue(), 7 - x));
+					entries.add(new Entry(bodyFatValues.get(endIndex - x).intValue(), 7 - x));
 
 					// The label is characters 2-3 of the date, then the month name for characters
 					// 0-1 as a 1-based month. Example: "03152015" gives "15 March" in an English
 					// locale.
-					theDates.add(7 - x,
+					labels.add(7 - x,
 							dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
 					// After the loop, dateView holds characters 4 onward of the newest date in the
@@ -143,14 +143,14 @@ public class ProgressActivity extends AppCompatActivity {
 					dateView.setText(dates.get(endIndex - x).substring(4));
 				}
 
-				LineDataSet dataSet = new LineDataSet(adEntries, "");
+				LineDataSet dataSet = new LineDataSet(entries, "");
 				dataSet.setColor(getResources().getColor(R.color.materialBlue));
 				dataSet.setCircleColor(getResources().getColor(R.color.materialBlue));
 				dataSet.setCircleSize(8);
 				dataSet.setValueTextSize(0);
-				LineData data1 = new LineData(theDates, dataSet);
+				LineData data = new LineData(labels, dataSet);
 
-				chart.setData(data1);
+				chart.setData(data);
 				chart.getLegend().setEnabled(false);
 				chart.setDescription("");
 
@@ -175,32 +175,32 @@ public class ProgressActivity extends AppCompatActivity {
 
 			}
 
-			// Empty entries that"ll be used for adding to the chart later on
-			ArrayList<Entry> adEntries = new ArrayList<Entry>();
+			// Empty entries that'll be used for adding to the chart later on
+			ArrayList<Entry> entries = new ArrayList<Entry>();
 
-			// Empty time that"ll be used for adding to chart later on
-			List<String> theDates = new ArrayList<String>();
+			// Empty labels that'll be used for adding to the chart later on
+			List<String> labels = new ArrayList<String>();
 
 			for (int x = 7; x > 0; x--) {
 				if (x > endIndex) {
 					x = endIndex;
 				}
-				adEntries.add(new Entry(values.get(endIndex - x).intValue(), 7 - x));
+				entries.add(new Entry(bodyFatValues.get(endIndex - x).intValue(), 7 - x));
 
-				theDates.add(7 - x,
+				labels.add(7 - x,
 						dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
 				dateView.setText(dates.get(endIndex - x).substring(4));
 			}
 
-			LineDataSet dataSet = new LineDataSet(adEntries, "");
+			LineDataSet dataSet = new LineDataSet(entries, "");
 			dataSet.setColor(getResources().getColor(R.color.materialBlue));
 			dataSet.setCircleColor(getResources().getColor(R.color.materialBlue));
 			dataSet.setCircleSize(8);
 			dataSet.setValueTextSize(0);
-			LineData data1 = new LineData(theDates, dataSet);
+			LineData data = new LineData(labels, dataSet);
 
-			chart.setData(data1);
+			chart.setData(data);
 			chart.getLegend().setEnabled(false);
 			chart.setDescription("");
 
@@ -256,11 +256,11 @@ public class ProgressActivity extends AppCompatActivity {
 		chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 		chart.getXAxis().setLabelsToSkip(0);
 
-		// Empty entries that"ll be used for adding to the chart later on
-		ArrayList<Entry> adEntries = new ArrayList<Entry>();
+		// Empty entries that'll be used for adding to the chart later on
+		ArrayList<Entry> entries = new ArrayList<Entry>();
 
-		// Empty time that"ll be used for adding to chart later on
-		List<String> theDates = new ArrayList<String>();
+		// Empty labels that'll be used for adding to the chart later on
+		List<String> labels = new ArrayList<String>();
 
 		// With fewer than seven entries, x and limit are both clamped to entryCount, so points get
 		// x positions 0..entryCount-1. Example: 3 entries gives positions 0, 1 and 2. With no
@@ -273,9 +273,9 @@ public class ProgressActivity extends AppCompatActivity {
 			}
 			if (entryCount > 0) {
 
-				adEntries.add(new Entry(values.get(endIndex - x).intValue(), limit - x));
+				entries.add(new Entry(bodyFatValues.get(endIndex - x).intValue(), limit - x));
 
-				theDates.add(limit - x,
+				labels.add(limit - x,
 						dates.get(endIndex - x).substring(2, 4) + " " + new DateFormatSymbols().getMonths()[Integer.parseInt(dates.get(endIndex - x).substring(0, 2)) - 1]);
 
 				dateView.setText(dates.get(endIndex - x).substring(4));
@@ -283,14 +283,14 @@ public class ProgressActivity extends AppCompatActivity {
 
 		}
 
-		LineDataSet dataSet = new LineDataSet(adEntries, "");
+		LineDataSet dataSet = new LineDataSet(entries, "");
 		dataSet.setColor(getResources().getColor(R.color.materialBlue));
 		dataSet.setCircleColor(getResources().getColor(R.color.materialBlue));
 		dataSet.setCircleSize(8);
 		dataSet.setValueTextSize(0);
-		LineData data1 = new LineData(theDates, dataSet);
+		LineData data = new LineData(labels, dataSet);
 
-		chart.setData(data1);
+		chart.setData(data);
 		chart.getLegend().setEnabled(false);
 		chart.setDescription("");
 		chart.invalidate();
