@@ -18,24 +18,24 @@ public class SettingsFragment extends PreferenceFragment {
 
         // These keys must exist in R.xml.preferences; findPreference returns null otherwise, and
         // the next call fails.
-        Preference customPref = findPreference("customPref");
-        customPref.setOnPreferenceClickListener(new SendEmailPreferenceListener(this));
+        Preference feedbackPref = findPreference("customPref");
+        feedbackPref.setOnPreferenceClickListener(new SendEmailPreferenceListener(this));
 
         Preference twitterPref = findPreference("cpTwitter");
         twitterPref.setOnPreferenceClickListener(new TwitterPreferenceClickListener(this));
 
-        CheckBoxPreference additionalSettings1 = (CheckBoxPreference) getPreferenceManager().findPreference("remmethod");
+        CheckBoxPreference rememberMethodPref = (CheckBoxPreference) getPreferenceManager().findPreference("remmethod");
         // Each remember option counts as on when nothing is stored yet.
-        additionalSettings1.setChecked(Settings.userPreferences.getBoolean("rememberMethod", true));
-        additionalSettings1.setOnPreferenceChangeListener(new RememberMethodChangeListener(this));
+        rememberMethodPref.setChecked(Settings.userPreferences.getBoolean("rememberMethod", true));
+        rememberMethodPref.setOnPreferenceChangeListener(new RememberMethodChangeListener(this));
 
-        CheckBoxPreference additionalSettings2 = (CheckBoxPreference) getPreferenceManager().findPreference("remage");
-        additionalSettings2.setChecked(Settings.userPreferences.getBoolean("rememberAge", true));
-        additionalSettings2.setOnPreferenceChangeListener(new RememberAgeChangeListener(this));
+        CheckBoxPreference rememberAgePref = (CheckBoxPreference) getPreferenceManager().findPreference("remage");
+        rememberAgePref.setChecked(Settings.userPreferences.getBoolean("rememberAge", true));
+        rememberAgePref.setOnPreferenceChangeListener(new RememberAgeChangeListener(this));
 
-        CheckBoxPreference additionalSettings3 = (CheckBoxPreference) getPreferenceManager().findPreference("remheight");
-        additionalSettings3.setChecked(Settings.userPreferences.getBoolean("rememberHeight", true));
-        additionalSettings3.setOnPreferenceChangeListener(new RememberHeightChangeListener(this));
+        CheckBoxPreference rememberHeightPref = (CheckBoxPreference) getPreferenceManager().findPreference("remheight");
+        rememberHeightPref.setChecked(Settings.userPreferences.getBoolean("rememberHeight", true));
+        rememberHeightPref.setOnPreferenceChangeListener(new RememberHeightChangeListener(this));
 
     }
 
