@@ -21,8 +21,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Fragment that reads the measurements for the method picked in methodSpinner (positions 0 to 4),
@@ -87,8 +85,6 @@ public class BodyFatFragment extends Fragment {
 	EditText ageField;
 	EditText heightField;
 	EditText weightField;
-	
-	List items = new ArrayList<>();
 	
 	/**
 	 * An empty field, or text that is not a number, reads as 0.
@@ -667,8 +663,6 @@ public class BodyFatFragment extends Fragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		
-		getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("adCount", 0);
-		
 		// A fresh layout goes into the fragment's own view, which bindViews reads.
 		rootView.removeAllViews();
 		getActivity().getLayoutInflater().inflate(R.layout.activity_calculator, rootView);
@@ -695,7 +689,6 @@ public class BodyFatFragment extends Fragment {
             Bundle savedInstanceState) {
     	
         // Inflate the layout for this fragment
-    	super.getActivity();
     	rootView = (LinearLayout) inflater.inflate(R.layout.activity_calculator, container, false);
         bindViews();
         

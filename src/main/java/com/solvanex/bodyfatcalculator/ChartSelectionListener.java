@@ -36,7 +36,6 @@ class ChartSelectionListener implements OnChartValueSelectedListener {
 
         activity.bodyFatPercent = activity.bodyFatValues.get(activity.endIndex + i - minus);
         activity.totalWeight = activity.weights.get(activity.endIndex + i - minus);
-        activity.pendingText = activity.dates.get(activity.endIndex + i - minus);
         // Splits total weight by percent: 80 at 25% gives 20 fat and 60 lean.
         activity.leanBodyMass = activity.totalWeight - (activity.totalWeight * activity.bodyFatPercent) / 100;
         activity.bodyFatWeight = (activity.totalWeight * activity.bodyFatPercent) / 100;

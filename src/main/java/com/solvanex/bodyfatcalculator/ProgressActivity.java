@@ -40,7 +40,7 @@ public class ProgressActivity extends AppCompatActivity {
 	int offset = 0;
 	LineChart chart;
 	double totalWeight = 0, leanBodyMass, bodyFatWeight, bodyFatPercent;
-	String summaryMessage, selectedDate, pendingText, weightUnit;
+	String summaryMessage, selectedDate, weightUnit;
 	String userFileName;
 	File filesDir;
 	List<String> dates = new ArrayList<String>();
@@ -332,7 +332,6 @@ public class ProgressActivity extends AppCompatActivity {
 
 				AlertDialog alert = builder.create();
 				alert.show();
-				alert.findViewById(android.R.id.title);
 
 				break;
 
